@@ -26,8 +26,6 @@ import java.util.Properties;
 import javax.xml.stream.XMLStreamException;
 
 import org.w3c.dom.Document;
-import org.w3c.tidy.DOMNodeImpl;
-import org.w3c.tidy.Tidy;
 
 /**
  * An implementation of ModelImporter. This class uses the JTidy library to
@@ -236,7 +234,7 @@ public class HtmlImporter extends Properties implements ModelImporter {
 		}
 
 		if (Debug.enabled) {
-			System.out.println(((DOMNodeImpl) domDoc).toString(0));
+			tidy.pprint(domDoc, System.out);
 		}
 		DomModelBuilder domBuilder = new DomModelBuilder();
 

@@ -83,7 +83,7 @@ public class NHNManager {
 		rowProps.setWidthType(3);
 		table.setProperties(rowProps);
 
-		modelControl.addTable(table);
+		modelControl.addElement(table);
 
 		cellModel = new TableRow();
 		table.addRow(cellModel);
@@ -96,14 +96,14 @@ public class NHNManager {
 		cellWidth.setType(3);
 
 		cellProps.setWidth(cellWidth);
-		modelControl.setCurrentCell(cellProps);
+		modelControl.setCurrentContainer(cellProps);
 	}
 
 	/**
 	 * Finish parsing image frame
 	 */
 	public void endImageFrame() {
-		modelControl.setCurrentCell((TableCell) null);
+		modelControl.setCurrentContainer((TableCell) null);
 
 		cellProps = null;
 	}
@@ -121,12 +121,12 @@ public class NHNManager {
 		cellWidth.setType(3);
 
 		cellProps.setWidth(cellWidth);
-		modelControl.setCurrentCell(cellProps);
+		modelControl.setCurrentContainer(cellProps);
 	}
 
 	public void endRightAligned() {
 
-		modelControl.setCurrentCell((TableCell) null);
+		modelControl.setCurrentContainer((TableCell) null);
 
 		cellProps = null;
 		cellModel = null;
@@ -141,7 +141,7 @@ public class NHNManager {
 
 		cellProps = new TableCell();
 		cells.add(cellProps);
-		modelControl.setCurrentCell(cellProps);
+		modelControl.setCurrentContainer(cellProps);
 
 		return mode;
 	}
@@ -154,7 +154,7 @@ public class NHNManager {
 			rowProps.setWidthType(3);
 			rowModel.setProperties(rowProps);
 
-			modelControl.addTable(rowModel);
+			modelControl.addElement(rowModel);
 
 			cellModel = new TableRow();
 			rowModel.addRow(cellModel);
@@ -176,9 +176,10 @@ public class NHNManager {
 			}
 
 			alignment = null;
+			cells.clear();
 		}
 
-		modelControl.setCurrentCell((TableCell) null);
+		modelControl.setCurrentContainer((TableCell) null);
 
 		rowModel = null;
 		cellModel = null;

@@ -157,7 +157,7 @@ public class XmlModelControl
 
         // The manager exists only when the configuration enables it; otherwise getNHNManager
         // returns null.
-        if (Configuration.hasHTML2DOC)
+        if (Configuration.html2docEnabled)
             this.nhnManager = new NHNManager(this);
 
         Style defaultStyle = this.createDefaultSection();

@@ -1,0 +1,8 @@
+package com.tf.writefilter.html.im;
+
+/**
+ * The default state of a conversion; it holds nothing yet.
+ */
+public class DefaultState
+{
+}

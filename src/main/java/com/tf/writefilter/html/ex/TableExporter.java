@@ -128,6 +128,8 @@ public class TableExporter implements HtmlConstants {
             if (stringWriter.getBuffer().length() > 0) {
                 statements.put("style", stringWriter.toString());
             }
+
+            resolveBorders(table, resolver, props.getStyleId());
         }
 
         output.startElementWithAttributes("table", 0, statements, false);

@@ -1,0 +1,7 @@
+package com.tf.writefilter.html;
+
+/**
+ * Marks the classes that write HTML.
+ */
+public interface HtmlConstants {
+}

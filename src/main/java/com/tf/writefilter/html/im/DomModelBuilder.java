@@ -249,8 +249,9 @@ public class DomModelBuilder {
 				if (color != null && color.startsWith("#") && color.length() == 7) {
 					control.setColor(new Color(Integer.parseInt(color.substring(1), 16)));
 				}
-				if (size != null && Integer.parseInt(size.trim()) >= 1 && Integer.parseInt(size.trim()) <= 7) {
-					control.getCharProps().setFontSize(FONT_SIZES[Integer.parseInt(size.trim()) - 1]);
+				int fontSize = size != null ? Integer.parseInt(size.trim()) : 0;
+				if (fontSize >= 1 && fontSize <= 7) {
+					control.getCharProps().setFontSize(FONT_SIZES[fontSize - 1]);
 				}
 			} catch (NumberFormatException e) {
 				// an unreadable color or size is ignored

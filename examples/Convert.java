@@ -42,9 +42,6 @@ public class Convert extends TableExporter {
     }
 
     private static void print(Table table, ExportContext context) throws Exception {
-        if (table.getProperties() == null) {
-            return;
-        }
         StringWriter html = new StringWriter();
         writeTable(table, new HtmlOutput(html), context);
         System.out.println(html);

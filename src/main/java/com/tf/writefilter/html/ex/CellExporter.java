@@ -43,7 +43,7 @@ public class CellExporter implements HtmlConstants {
         }
 
         Shading shading = (Shading) context.getStyleResolver().resolveCellValue(props, CellProperties.SHADING,
-                table.getProperties().getStyleId());
+                table.getProperties() != null ? table.getProperties().getStyleId() : null);
         CssWriter.writeShading(style, shading);
 
         Map attributes = new HashMap();

@@ -23,7 +23,7 @@ public class RowExporter implements HtmlConstants {
         Map statements = new HashMap();
         boolean visibleThead = false;
         StyleResolver resolver = context.getStyleResolver();
-        String tableStyleId = table.getProperties().getStyleId();
+        String tableStyleId = table.getProperties() != null ? table.getProperties().getStyleId() : null;
 
         if (props != null) {
             Object value = resolver.resolveRowValue(props, RowProperties.TABLE_HEADER, tableStyleId);

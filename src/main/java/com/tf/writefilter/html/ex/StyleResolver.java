@@ -28,10 +28,7 @@ public class StyleResolver {
     }
 
     public Object resolveValue(RunProperties props, PropertyKey name, String styleId) {
-        if (props == null) {
-            return null;
-        }
-        Object value = props.getValue(name);
+        Object value = props != null ? props.getValue(name) : null;
         if (value != null) {
             return value;
         }
@@ -63,10 +60,7 @@ public class StyleResolver {
     }
 
     public Object resolveSequenceValue(ParagraphProperties props, PropertyKey name, String styleId) {
-        if (props == null) {
-            return null;
-        }
-        Object value = props.getProperty(name);
+        Object value = props != null ? props.getProperty(name) : null;
         if (value != null) {
             return value;
         }
@@ -92,10 +86,7 @@ public class StyleResolver {
     }
 
     public Object resolveTableValue(TableProperties props, PropertyKey name, String styleId) {
-        if (props == null) {
-            return null;
-        }
-        Object value = props.getProperty(name);
+        Object value = props != null ? props.getProperty(name) : null;
         if (value != null) {
             return value;
         }
@@ -121,10 +112,7 @@ public class StyleResolver {
     }
 
     public Object resolveRowValue(RowProperties props, PropertyKey name, String styleId) {
-        if (props == null) {
-            return null;
-        }
-        Object value = props.getProperty(name);
+        Object value = props != null ? props.getProperty(name) : null;
         if (value != null) {
             return value;
         }
@@ -149,10 +137,7 @@ public class StyleResolver {
     }
 
     public Object resolveCellValue(CellProperties props, PropertyKey name, String styleId) {
-        if (props == null) {
-            return null;
-        }
-        Object value = props.getProperty(name);
+        Object value = props != null ? props.getProperty(name) : null;
         if (value != null) {
             return value;
         }

@@ -160,10 +160,8 @@ public class TableExporter implements HtmlConstants {
         if (context.getOpenBorderGroup() != null) output.endElement("div", 0, false);
         context.setOpenBorderGroup((BorderGroup) null);
 
-        // Needs props non-null here; a table without properties and tracking on throws a
-        // NullPointerException. Only a negative indent in unit 3 is recorded, as a positive point
-        // offset.
-        if (context.isTrackingTableIndent() && props.getIndent() != null) {
+        // Only a negative indent in unit 3 is recorded, as a positive point offset.
+        if (context.isTrackingTableIndent() && props != null && props.getIndent() != null) {
             if (props.getIndentType().intValue() == 3) {
                 int margin = props.getIndent().intValue();
 

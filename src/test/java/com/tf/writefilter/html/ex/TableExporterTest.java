@@ -238,7 +238,14 @@ public class TableExporterTest {
     }
 
     @Test
-    public void styleChainLookupStopsAtSelfBasedStyle() throws Exception {
+    public void tableWithoutPropertiesIsWrittenWhileTrackingTheIndent() throws Exception {
+        StringWriter out = new StringWriter();
+        TableExporter.writeTable(table(1, 1, null), new HtmlOutput(out), new ExportContext(new StyleResolver(styles), true));
+        assertEquals("<table>\n<tr>\n  <td>\n    <p>r0 c0</p>\n  </td>\n</tr>\n</table>", out.toString());
+    }
+
+    @Test
+    public void styleChainLookupPassesStylesWithoutPropertiesAndStopsAtSelfBasedStyle() throws Exception {
         TableProperties base = new TableProperties();
         base.setProperty(TableProperties.CELL_SPACING, Integer.valueOf(20));
         addStyle("Base", null, base);
@@ -250,5 +257,18 @@ public class TableExporterTest {
                 "Middle"));
         assertNull(resolver.resolveTableValue(new TableProperties(), TableProperties.CELL_SPACING, "Self"));
         assertNull(resolver.findTopBorder(new TableProperties(), "Self"));
+
+        RowProperties header = new RowProperties();
+        header.setProperty(RowProperties.TABLE_HEADER, Boolean.TRUE);
+        addStyle("Header", null, null).setRowProperties(header);
+        addStyle("Bare", "Header", null);
+        TableProperties props = new TableProperties();
+        props.setStyleId("Bare");
+        Table table = table(1, 1, props);
+        table.getRow(0).setProperties(new RowProperties());
+        assertTrue(write(table).contains("<thead>"));
+        addStyle("BareTable", "Middle", null);
+        assertEquals(Integer.valueOf(20), resolver.resolveTableValue(new TableProperties(), TableProperties.CELL_SPACING,
+                "BareTable"));
     }
 }

@@ -49,7 +49,7 @@ class FileLoadTask extends com.tf.writefilter.concurrent.TimeoutTask
             // Data read slower than the image timeout is dropped, so a slow read stores nothing.
             if (elapsedTime < NHNManager.getImageTimeout())
             {
-                NHNManager.storeResult(control, data);
+                NHNManager.storeResult(control, control_path, data);
             }
         }
         catch (FileNotFoundException e)

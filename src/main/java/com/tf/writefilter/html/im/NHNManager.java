@@ -275,18 +275,25 @@ public class NHNManager {
 		if (v != null) {
 			workerNumber = Integer.parseInt((String) v);
 		}
-		// Each call creates and starts a new pool that replaces the static one for all instances.
+		// Each call creates and starts a new pool that replaces the static one for all instances,
+		// and stops the pool it replaces.
+		if (workerPool != null) {
+			workerPool.stop();
+		}
 		workerPool = new FileLoadTask(this);
 		workerPool.runWithTimeout(workerNumber);
 	}
 
-	private byte[] result = null;
+	private volatile byte[] result = null;
+	private Object request = null;
 
 	public byte[] requestImage(String imageFileName) {
 		// Only one request may run at a time per instance, since result holds a single answer.
-		result = null;
-
 		Object[] args = { this, imageFileName };
+		synchronized (this) {
+			result = null;
+			request = args;
+		}
 		workerPool.enqueue(args);
 
 		long start = System.currentTimeMillis();
@@ -321,10 +328,15 @@ public class NHNManager {
 	}
 
 	/**
-	 * Called by the workers to hand the loaded bytes to the waiting requestImage call.
+	 * Called by the workers to hand the loaded bytes to the waiting requestImage call; the answer
+	 * to an earlier request, which has timed out, is dropped.
 	 */
-	static byte[] storeResult(NHNManager master, byte[] b) {
-		master.result = b;
+	static byte[] storeResult(NHNManager master, Object request, byte[] b) {
+		synchronized (master) {
+			if (master.request == request) {
+				master.result = b;
+			}
+		}
 		return b;
 	}
 }

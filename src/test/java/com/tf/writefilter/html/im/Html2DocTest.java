@@ -3,6 +3,7 @@ package com.tf.writefilter.html.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -96,6 +97,33 @@ public class Html2DocTest {
                 + "<w:binData>YWx0ZXJuYXRpdmU=</w:binData>"));
         assertEquals("picture", new String(importer.getDrawing().get(0), "UTF-8"));
         assertEquals(2, importer.getDrawing().size());
+    }
+
+    @Test
+    public void imageOfATimedOutRequestIsNotTheAnswerToTheNextOne() throws Exception {
+        final File pipe = new File(folder.getRoot(), "pipe.gif");
+        assumeTrue(new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor() == 0);
+        Properties options = new Properties();
+        options.put("nhn-image-timeout", "500");
+        options.put("worker-thread-number", "1");
+        options.put("nhn-alternative-image", file("alt.gif", "alternative").getPath());
+        new NHNManager().initConfiguration(options);
+
+        // The one worker waits on the pipe, so the request for late.gif times out in the queue.
+        NHNManager manager = new NHNManager(null);
+        assertEquals("alternative", new String(manager.requestImage(pipe.getPath()), "UTF-8"));
+        assertEquals("alternative", new String(manager.requestImage(file("late.gif", "late").getPath()), "UTF-8"));
+        new Thread() {
+            public void run() {
+                try {
+                    sleep(100);
+                    new FileOutputStream(pipe).close();
+                } catch (Exception e) {
+                }
+            }
+        }.start();
+        assertEquals("alternative", new String(manager.requestImage(new File(folder.getRoot(), "missing.gif").getPath()),
+                "UTF-8"));
     }
 
     @Test

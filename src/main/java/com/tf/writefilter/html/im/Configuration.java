@@ -31,8 +31,11 @@ public class Configuration {
 		try {
 			Properties prop = new Properties();
 			FileInputStream fis = new FileInputStream(propertyFilePath);
-			prop.load(fis);
-			fis.close();
+			try {
+				prop.load(fis);
+			} finally {
+				fis.close();
+			}
 			initConfiguration(prop);
 		} catch (IOException e) {
 			System.err.println("[ERROR!!] can not properties file!!!! : " + propertyFilePath);

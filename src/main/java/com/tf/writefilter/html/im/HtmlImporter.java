@@ -174,9 +174,13 @@ public class HtmlImporter extends Properties implements ModelImporter {
 		this.sourceName = file.getAbsolutePath();
 		try {
 			// Detection consumes one stream, so the file is opened a second time for parsing.
-			String encoding = tidy.getDocumentCharset(XFUtil.getInputStream(file));
+			InputStream is = XFUtil.getInputStream(file);
+			String encoding = tidy.getDocumentCharset(is);
+			is.close();
 
-			parseDocument(XFUtil.getInputStream(file), encoding);
+			is = XFUtil.getInputStream(file);
+			parseDocument(is, encoding);
+			is.close();
 		} catch (IOException e) {
 			if (Debug.enabled) {
 				e.printStackTrace();
@@ -345,7 +349,7 @@ public class HtmlImporter extends Properties implements ModelImporter {
 	 */
 	public void writeToFile(String filename) throws IOException, XmlModelException {
 		OutputStream os = XFUtil.getOutputStream(new XFile(filename));
-		os.write(outputBytes);
+		os.write(toBytes());
 		os.close();
 	}
 

@@ -86,20 +86,20 @@ public class DomModelBuilder {
 		NHNManager nhn = control.getNHNManager();
 
 		if (tag.equals("title")) {
-			control.setFlagBit1(true);
-			control.setFlagBit2(true);
+			control.setTitleFlag(true);
+			control.setTitleTextFlag(true);
 			walkFrom(element.getFirstChild());
-			control.setFlagBit1(false);
-			control.setFlagBit2(false);
+			control.setTitleFlag(false);
+			control.setTitleTextFlag(false);
 		} else if (tag.equals("style") || tag.equals("script")) {
-			control.setFlagBit1024(true);
+			control.setIgnoreTextFlag(true);
 			if (tag.equals("style")) {
 				registerRules(textOf(element));
 			}
 			walkFrom(element.getFirstChild());
-			control.setFlagBit1024(false);
+			control.setIgnoreTextFlag(false);
 		} else if (tag.equals("body")) {
-			control.setFlagBit8(true);
+			control.setBodyFlag(true);
 			control.ensureRootElement();
 			walkFrom(element.getFirstChild());
 		} else if (PARAGRAPHS.contains(tag)) {
@@ -176,21 +176,21 @@ public class DomModelBuilder {
 			nhn.finishCell(mode);
 		} else if (tag.equals("table")) {
 			table(element);
-		} else if (tag.equals("tr") && control.isFlagBit256()) {
+		} else if (tag.equals("tr") && control.isTableFlag()) {
 			if (control.tableRow == null) {
 				control.tableRow = new Table();
 			}
 			control.tableRow.addRow(new TableRow());
 			walkFrom(element.getFirstChild());
-		} else if ((tag.equals("td") || tag.equals("th")) && control.isFlagBit256()) {
+		} else if ((tag.equals("td") || tag.equals("th")) && control.isTableFlag()) {
 			if (control.tableRow == null) {
 				control.tableRow = new Table();
 			}
 			control.tableRow.addCell(new TableCell());
-			boolean inCell = control.isFlagBit512();
-			control.setFlagBit512(true);
+			boolean inCell = control.isTableCellFlag();
+			control.setTableCellFlag(true);
 			walkFrom(element.getFirstChild());
-			control.setFlagBit512(inCell);
+			control.setTableCellFlag(inCell);
 		} else if (tag.equals("img")) {
 			if (nhn != null && source.getAttributeValue("src") != null) {
 				addImage(source.getAttributeValue("src"));
@@ -204,15 +204,15 @@ public class DomModelBuilder {
 	 * A table without html2doc. A table inside a table adds its rows to the outer one.
 	 */
 	private void table(Element element) {
-		boolean inTable = control.isFlagBit256();
+		boolean inTable = control.isTableFlag();
 		control.endSection();
 		if (!inTable) {
 			control.saveTableProps();
 			control.restoreTableProps();
 		}
-		control.setFlagBit256(true);
+		control.setTableFlag(true);
 		walkFrom(element.getFirstChild());
-		control.setFlagBit256(inTable);
+		control.setTableFlag(inTable);
 		if (!inTable) {
 			control.addTable();
 			control.endTable();

@@ -37,22 +37,22 @@ public class XmlModelControl
     /** Flag for configuring overall converting process. */
     private static final short FLAG_NONE = 0x00;
     /** Flag for processing &lt;title&gt; tag. */
-    private static final short FLAG_BIT1 = 0x01;
+    private static final short FLAG_TITLE = 0x01;
     /** Flag for processing title in &lt;title&gt; tag. */
-    private static final short FLAG_BIT2 = 0x02;
+    private static final short FLAG_TITLE_TEXT = 0x02;
     private static final short FLAG_BIT4 = 0x04;
     /** Flag for processing &lt;body&gt; tag. */
-    private static final short FLAG_BIT8 = 0x08;
+    private static final short FLAG_BODY = 0x08;
     private static final short FLAG_BIT16 = 0x10;
     private static final short FLAG_BIT32 = 0x20;
     private static final short FLAG_BIT64 = 0x40;
     private static final short FLAG_BIT128 = 0x80;
     /** Flag for processing &lt;table&gt; tag. */
-    private static final short FLAG_BIT256 = 0x100;
+    private static final short FLAG_TABLE = 0x100;
     /** Flag for processing &lt;td&gt; tag. */
-    private static final short FLAG_BIT512 = 0x200;
+    private static final short FLAG_TABLE_CELL = 0x200;
     /** Flag for ignoring text content. */
-    private static final short FLAG_BIT1024 = 0x400;
+    private static final short FLAG_IGNORE_TEXT = 0x400;
 
     public static final int DEFAULT_VALUE = 8505;
     public static final String NORMAL_WEB_STYLE = "NormalWeb";
@@ -279,7 +279,7 @@ public class XmlModelControl
     public void addText (final String text)
     {
         // While the ignore-text flag is set, text is dropped entirely and no run is created.
-        if (this.isFlagBit1024())
+        if (this.isIgnoreTextFlag())
         {
             return;
         }
@@ -345,7 +345,7 @@ public class XmlModelControl
         // Add a content into section or table cell.
         if (this.currentField != null)
         {
-            if (this.isFlagBit256())
+            if (this.isTableFlag())
             {
                 this.addTableContent(content);
             }
@@ -356,7 +356,7 @@ public class XmlModelControl
         }
         else
         {
-            if (this.isFlagBit256())
+            if (this.isTableFlag())
             {
                 this.addTableContent(content);
             }
@@ -381,7 +381,7 @@ public class XmlModelControl
         if (this.tableRow == null)
             this.tableRow = new Table();
 
-        if (this.isFlagBit512())
+        if (this.isTableCellFlag())
         {
             TableCell cell = this.tableRow.getCurrentCell();
             if (cell == null)
@@ -426,12 +426,12 @@ public class XmlModelControl
      */
     public void addStyledText (String text)
     {
-        if (this.isFlagBit1())
+        if (this.isTitleFlag())
         {
-            if (this.isFlagBit2())
+            if (this.isTitleTextFlag())
                 this.document.getCoreProperties().setTitle(text);
         }
-        else if (this.isFlagBit8())
+        else if (this.isBodyFlag())
             this.addText(text);
     }
 
@@ -440,24 +440,24 @@ public class XmlModelControl
         this.document.getCoreProperties().setTitle(text);
     }
 
-    public void setFlagBit1 (boolean flagValue)
+    public void setTitleFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT1, flagValue);
+        this.setFlag(FLAG_TITLE, flagValue);
     }
 
-    public boolean isFlagBit1 ()
+    public boolean isTitleFlag ()
     {
-        return this.getFlag(FLAG_BIT1);
+        return this.getFlag(FLAG_TITLE);
     }
 
-    public void setFlagBit2 (boolean flagValue)
+    public void setTitleTextFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT2, flagValue);
+        this.setFlag(FLAG_TITLE_TEXT, flagValue);
     }
 
-    public boolean isFlagBit2 ()
+    public boolean isTitleTextFlag ()
     {
-        return this.getFlag(FLAG_BIT2);
+        return this.getFlag(FLAG_TITLE_TEXT);
     }
 
     public void setFlagBit4 (boolean flagValue)
@@ -470,14 +470,14 @@ public class XmlModelControl
         return this.getFlag(FLAG_BIT4);
     }
 
-    public void setFlagBit8 (boolean flagValue)
+    public void setBodyFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT8, flagValue);
+        this.setFlag(FLAG_BODY, flagValue);
     }
 
-    public boolean isFlagBit8 ()
+    public boolean isBodyFlag ()
     {
-        return this.getFlag(FLAG_BIT8);
+        return this.getFlag(FLAG_BODY);
     }
 
     public void setFlagBit16 (boolean flagValue)
@@ -520,34 +520,34 @@ public class XmlModelControl
         return this.getFlag(FLAG_BIT128);
     }
 
-    public void setFlagBit256 (boolean flagValue)
+    public void setTableFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT256, flagValue);
+        this.setFlag(FLAG_TABLE, flagValue);
     }
 
-    public boolean isFlagBit256 ()
+    public boolean isTableFlag ()
     {
-        return this.getFlag(FLAG_BIT256);
+        return this.getFlag(FLAG_TABLE);
     }
 
-    public void setFlagBit512 (boolean flagValue)
+    public void setTableCellFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT512, flagValue);
+        this.setFlag(FLAG_TABLE_CELL, flagValue);
     }
 
-    public boolean isFlagBit512 ()
+    public boolean isTableCellFlag ()
     {
-        return this.getFlag(FLAG_BIT512);
+        return this.getFlag(FLAG_TABLE_CELL);
     }
 
-    public void setFlagBit1024 (boolean flagValue)
+    public void setIgnoreTextFlag (boolean flagValue)
     {
-        this.setFlag(FLAG_BIT1024, flagValue);
+        this.setFlag(FLAG_IGNORE_TEXT, flagValue);
     }
 
-    public boolean isFlagBit1024 ()
+    public boolean isIgnoreTextFlag ()
     {
-        return this.getFlag(FLAG_BIT1024);
+        return this.getFlag(FLAG_IGNORE_TEXT);
     }
 
     /**

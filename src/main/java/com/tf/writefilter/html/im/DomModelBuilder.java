@@ -177,16 +177,16 @@ public class DomModelBuilder {
 		} else if (tag.equals("table")) {
 			table(element);
 		} else if (tag.equals("tr") && control.isTableFlag()) {
-			if (control.tableRow == null) {
-				control.tableRow = new Table();
+			if (control.currentTable == null) {
+				control.currentTable = new Table();
 			}
-			control.tableRow.addRow(new TableRow());
+			control.currentTable.addRow(new TableRow());
 			walkFrom(element.getFirstChild());
 		} else if ((tag.equals("td") || tag.equals("th")) && control.isTableFlag()) {
-			if (control.tableRow == null) {
-				control.tableRow = new Table();
+			if (control.currentTable == null) {
+				control.currentTable = new Table();
 			}
-			control.tableRow.addCell(new TableCell());
+			control.currentTable.addCell(new TableCell());
 			boolean inCell = control.isTableCellFlag();
 			control.setTableCellFlag(true);
 			walkFrom(element.getFirstChild());

@@ -54,7 +54,7 @@ public class XmlModelControl
     /** Flag for ignoring text content. */
     private static final short FLAG_IGNORE_TEXT = 0x400;
 
-    public static final int DEFAULT_VALUE = 8505;
+    public static final int DEFAULT_TABLE_WIDTH = 8505;
     public static final String NORMAL_WEB_STYLE = "NormalWeb";
 
     private Configuration configuration;
@@ -76,7 +76,7 @@ public class XmlModelControl
     HashMap cssRulesByKey;
 
     // OOXML elements and properties
-    StyleSheet documentContext;
+    StyleSheet styleSheet;
     /** The depth of HTML element. */
     int nestingDepth = 0;
     /** Current container to hold new paragraphs. */
@@ -93,12 +93,12 @@ public class XmlModelControl
     private com.tf.writefilter.html.im.tempobjs.TableAttributes tableProps;
     private Stack tablePropsStack;
     Field currentField = null;
-    Table tableRow = null;
+    Table currentTable = null;
 
 
     // helper classes
     /** @see com.tf.writefilter.html.im.IdCounter */
-    private IdCounter styleListener;
+    private IdCounter styleIdCounter;
     private DefaultState defaultState;
     private StyleRegistry styleRegistry;
     private ContextStack contextStack;
@@ -133,7 +133,7 @@ public class XmlModelControl
         this.flags = FLAG_NONE;
 
         this.document = new WordDocument();
-        this.documentContext = this.document.getStyleSheet();
+        this.styleSheet = this.document.getStyleSheet();
 
         // Temporary properties
         this.charProps = new com.tf.writefilter.html.im.tempobjs.CharacterAttributes();
@@ -150,7 +150,7 @@ public class XmlModelControl
         this.cssRulesByKey = new HashMap();
 
         // External helper classes
-        this.styleListener = new IdCounter();
+        this.styleIdCounter = new IdCounter();
         this.defaultState = new DefaultState();
         this.styleRegistry = new StyleRegistry(this.document.getNumbering());
         this.contextStack = new ContextStack(this);
@@ -160,8 +160,7 @@ public class XmlModelControl
         if (Configuration.html2docEnabled)
             this.nhnManager = new NHNManager(this);
 
-        Style defaultStyle = this.createDefaultSection();
-        this.documentContext.addStyle(defaultStyle);
+        this.styleSheet.addStyle(this.createDefaultStyle());
     }
 
     public WordDocument getDocument ()
@@ -169,9 +168,9 @@ public class XmlModelControl
         return this.document;
     }
 
-    public StyleSheet getDocumentContext ()
+    public StyleSheet getStyleSheet ()
     {
-        return this.documentContext;
+        return this.styleSheet;
     }
 
     public DocumentProperties getDocumentProperties ()
@@ -250,10 +249,10 @@ public class XmlModelControl
             // reference with that id and the entry's level.
             if (this.styleRegistry.getCurrentId() >= 0)
             {
-                ListReference fieldInfo = new ListReference();
-                fieldInfo.setLevel(this.styleRegistry.getCurrentEntry().getLevel());
-                fieldInfo.setId(this.styleRegistry.getCurrentId());
-                pProps.setListReference(fieldInfo);
+                ListReference listReference = new ListReference();
+                listReference.setLevel(this.styleRegistry.getCurrentEntry().getLevel());
+                listReference.setId(this.styleRegistry.getCurrentId());
+                pProps.setListReference(listReference);
 
                 this.styleRegistry.updateProperties(pProps);
                 this.styleRegistry.addParagraph(this.currentSection);
@@ -284,56 +283,56 @@ public class XmlModelControl
             return;
         }
 
-        Run paragraph = new Run();
-        Text run = new Text();
-        run.setText(text);
+        Run run = new Run();
+        Text runText = new Text();
+        runText.setText(text);
 
-        paragraph.addText(run);
+        run.addText(runText);
 
         RunProperties runProps = this.charProps.toRunProperties();
         if (runProps != null)
-            paragraph.setProperties(runProps);
+            run.setProperties(runProps);
 
-        this.addContent(paragraph);
+        this.addContent(run);
     }
 
     public void addLineBreak ()
     {
-        Run paragraph = new Run();
-        paragraph.setBreakType(1); // 1 means explicit line break
-        paragraph.setBreakClear(0);
+        Run run = new Run();
+        run.setBreakType(1); // 1 means explicit line break
+        run.setBreakClear(0);
 
         RunProperties runProps = this.charProps.toRunProperties();
         if (runProps != null)
-            paragraph.setProperties(runProps);
+            run.setProperties(runProps);
 
-        this.addContent(paragraph);
+        this.addContent(run);
     }
 
     public void addTable ()
     {
         // Reuses the table being built, so consecutive calls before endTable add to the same table
         // object.
-        if (this.tableRow == null)
-            this.tableRow = new Table();
+        if (this.currentTable == null)
+            this.currentTable = new Table();
 
         TableProperties tableProps = this.tableProps.toTableProperties();
         if (tableProps != null)
-            this.tableRow.setProperties(tableProps);
+            this.currentTable.setProperties(tableProps);
 
-        Run paragraph = new Run();
-        paragraph.setTable(this.tableRow);
+        Run run = new Run();
+        run.setTable(this.currentTable);
 
         RunProperties runProps = this.charProps.toRunProperties();
         if (runProps != null)
-            paragraph.setProperties(runProps);
+            run.setProperties(runProps);
 
-        this.addContent(paragraph);
+        this.addContent(run);
     }
 
     public void endTable ()
     {
-        this.tableRow = null;
+        this.currentTable = null;
     }
 
     /**
@@ -378,16 +377,16 @@ public class XmlModelControl
      */
     private void addTableContent (Content content)
     {
-        if (this.tableRow == null)
-            this.tableRow = new Table();
+        if (this.currentTable == null)
+            this.currentTable = new Table();
 
         if (this.isTableCellFlag())
         {
-            TableCell cell = this.tableRow.getCurrentCell();
+            TableCell cell = this.currentTable.getCurrentCell();
             if (cell == null)
             {
                 cell = new TableCell();
-                this.tableRow.addCell(cell);
+                this.currentTable.addCell(cell);
             }
             cell.addContent(content);
 
@@ -396,13 +395,13 @@ public class XmlModelControl
         }
         else
         {
-            TableColumn cell = this.tableRow.getCurrentColumn();
-            if (cell == null)
+            TableColumn column = this.currentTable.getCurrentColumn();
+            if (column == null)
             {
-                cell = new TableColumn();
-                this.tableRow.addColumn(cell);
+                column = new TableColumn();
+                this.currentTable.addColumn(column);
             }
-            cell.addContent(content);
+            column.addContent(content);
             // Check default cell/column width
             if (this.tableProps.getColumnWidth() == Float.MIN_VALUE)
                 this.tableProps.setColumnWidth(this.getDefaultFontSize());
@@ -763,8 +762,7 @@ public class XmlModelControl
             if (item instanceof Paragraph)
             {
                 Paragraph section = (Paragraph)item;
-                int count = section.getContentCount();
-                if (count == 0)
+                if (section.getContentCount() == 0)
                     return false;
 
                 section.getFirstContent().setFirst(true);
@@ -811,14 +809,14 @@ public class XmlModelControl
         this.currentField = null;
     }
 
-    public IdCounter getStyleListener ()
+    public IdCounter getStyleIdCounter ()
     {
-        return this.styleListener;
+        return this.styleIdCounter;
     }
 
-    public void setStyleListener (IdCounter listener)
+    public void setStyleIdCounter (IdCounter counter)
     {
-        this.styleListener = listener;
+        this.styleIdCounter = counter;
     }
 
     public DefaultState getDefaultState ()
@@ -906,7 +904,7 @@ public class XmlModelControl
      * Builds the default "Normal" paragraph style with no spacing before or after, Gulim fonts,
      * and paragraph style id NormalWeb.
      */
-    public Style createDefaultSection ()
+    public Style createDefaultStyle ()
     {
         ParagraphStyle normal = new ParagraphStyle();
         normal.setStyleId("Normal");

@@ -39,7 +39,7 @@ public class TableAttributes
             return null;
 
         TableProperties result = new TableProperties();
-        result.setWidth(XmlModelControl.DEFAULT_VALUE);
+        result.setWidth(XmlModelControl.DEFAULT_TABLE_WIDTH);
         result.setWidthType(3);
         return result;
     }

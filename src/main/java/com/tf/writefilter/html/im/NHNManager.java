@@ -29,9 +29,9 @@ public class NHNManager {
 
 	private XmlModelControl modelControl;
 
-	private Table rowModel = null;
-	private TableRow cellModel = null;
-	private TableCell cellProps = null;
+	private Table tableModel = null;
+	private TableRow rowModel = null;
+	private TableCell cellModel = null;
 
 	private boolean active = true;
 
@@ -72,40 +72,40 @@ public class NHNManager {
 	 */
 	public void beginImageFrame(String alignment) {
 		// Only one frame can be open; a call while a cell is active is ignored.
-		if (cellProps != null) {
+		if (cellModel != null) {
 			// A cell is processing. Cannot do more operation.
 			return;
 		}
 
 		Table table = new Table();
-		TableProperties rowProps = new TableProperties();
-		rowProps.setWidth((double) PAGE_WIDTH);
-		rowProps.setWidthType(3);
-		table.setProperties(rowProps);
+		TableProperties tableProps = new TableProperties();
+		tableProps.setWidth(PAGE_WIDTH);
+		tableProps.setWidthType(3);
+		table.setProperties(tableProps);
 
 		modelControl.addElement(table);
 
-		cellModel = new TableRow();
-		table.addRow(cellModel);
+		rowModel = new TableRow();
+		table.addRow(rowModel);
 
-		cellProps = new TableCell();
-		cellModel.addCell(cellProps);
+		cellModel = new TableCell();
+		rowModel.addCell(cellModel);
 
 		CellWidth cellWidth = new CellWidth();
 		cellWidth.setValue(Configuration.defaultWidth);
 		cellWidth.setType(3);
 
-		cellProps.setWidth(cellWidth);
-		modelControl.setCurrentContainer(cellProps);
+		cellModel.setWidth(cellWidth);
+		modelControl.setCurrentContainer(cellModel);
 	}
 
 	/**
 	 * Finish parsing image frame
 	 */
 	public void endImageFrame() {
-		modelControl.setCurrentContainer((TableCell) null);
+		modelControl.setCurrentContainer(null);
 
-		cellProps = null;
+		cellModel = null;
 	}
 
 	/**
@@ -113,23 +113,23 @@ public class NHNManager {
 	 * width fills the rest, e.g. 8721 - 2500 = 6221.
 	 */
 	public void beginRightAligned(String alignment) {
-		cellProps = new TableCell();
-		cellModel.addCell(cellProps);
+		cellModel = new TableCell();
+		rowModel.addCell(cellModel);
 
 		CellWidth cellWidth = new CellWidth();
 		cellWidth.setValue(PAGE_WIDTH - Configuration.defaultWidth);
 		cellWidth.setType(3);
 
-		cellProps.setWidth(cellWidth);
-		modelControl.setCurrentContainer(cellProps);
+		cellModel.setWidth(cellWidth);
+		modelControl.setCurrentContainer(cellModel);
 	}
 
 	public void endRightAligned() {
 
-		modelControl.setCurrentContainer((TableCell) null);
+		modelControl.setCurrentContainer(null);
 
-		cellProps = null;
 		cellModel = null;
+		rowModel = null;
 	}
 
 	public int beginCell(String alignment) {
@@ -139,25 +139,25 @@ public class NHNManager {
 
 		this.alignment = alignment;
 
-		cellProps = new TableCell();
-		cells.add(cellProps);
-		modelControl.setCurrentContainer(cellProps);
+		cellModel = new TableCell();
+		cells.add(cellModel);
+		modelControl.setCurrentContainer(cellModel);
 
 		return mode;
 	}
 
 	public void finishCell(int mode) {
 		if (mode == MODE_OPEN) {
-			rowModel = new Table();
-			TableProperties rowProps = new TableProperties();
-			rowProps.setWidth((double) PAGE_WIDTH);
-			rowProps.setWidthType(3);
-			rowModel.setProperties(rowProps);
+			tableModel = new Table();
+			TableProperties tableProps = new TableProperties();
+			tableProps.setWidth(PAGE_WIDTH);
+			tableProps.setWidthType(3);
+			tableModel.setProperties(tableProps);
 
-			modelControl.addElement(rowModel);
+			modelControl.addElement(tableModel);
 
-			cellModel = new TableRow();
-			rowModel.addRow(cellModel);
+			rowModel = new TableRow();
+			tableModel.addRow(rowModel);
 
 			// An alignment other than left, center or right adds a table with an empty row; a null
 			// alignment throws.
@@ -166,24 +166,24 @@ public class NHNManager {
 
 			} else if (alignment.equalsIgnoreCase("center")) {
 				layoutLeft();
-				rowProps.setAlignment(1);
+				tableProps.setAlignment(1);
 
 			} else if (alignment.equalsIgnoreCase("right")) {
 				// Cells are placed last to first, so the final HTML cell becomes the first table
 				// cell.
 				layoutRight();
-				rowProps.setAlignment(2);
+				tableProps.setAlignment(2);
 			}
 
 			alignment = null;
 			cells.clear();
 		}
 
-		modelControl.setCurrentContainer((TableCell) null);
+		modelControl.setCurrentContainer(null);
 
+		tableModel = null;
 		rowModel = null;
 		cellModel = null;
-		cellProps = null;
 	}
 
 	/**
@@ -202,7 +202,7 @@ public class NHNManager {
 
 			// The first non-empty cell placed gets defaultWidth; every later one gets PAGE_WIDTH -
 			// defaultWidth.
-			if (cellModel.getCellCount() == 0) {
+			if (rowModel.getCellCount() == 0) {
 				applyDefaultPosition(cell);
 			} else {
 				cw = new CellWidth();
@@ -211,7 +211,7 @@ public class NHNManager {
 				cell.setWidth(cw);
 			}
 
-			cellModel.addCell(cell);
+			rowModel.addCell(cell);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class NHNManager {
 				continue;
 			}
 
-			if (cellModel.getCellCount() == 0) {
+			if (rowModel.getCellCount() == 0) {
 				applyDefaultPosition(cell);
 			} else {
 				cw = new CellWidth();
@@ -239,7 +239,7 @@ public class NHNManager {
 				cell.setWidth(cw);
 			}
 
-			cellModel.addCell(cell);
+			rowModel.addCell(cell);
 		}
 	}
 

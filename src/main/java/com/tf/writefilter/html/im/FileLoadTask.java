@@ -21,24 +21,24 @@ class FileLoadTask extends com.tf.writefilter.concurrent.TimeoutTask
 
 
     /**
-     * A non-positive timeout is replaced by 5.
+     * A non-positive worker count is replaced by 5.
      */
-    public void runWithTimeout (int timeout)
+    public void runWithTimeout (int workerCount)
     {
-        if (timeout <= 0)
-            timeout = 5;
-        this.execute(timeout);
+        if (workerCount <= 0)
+            workerCount = 5;
+        this.execute(workerCount);
     }
 
 
     /**
      * The argument must be an Object array holding the manager and then the path.
      */
-    public void loadFile (Object control_path)
+    public void loadFile (Object request)
     {
-        Object[] params = (Object[])control_path;
+        Object[] params = (Object[])request;
 
-        NHNManager control = (NHNManager)params[0];
+        NHNManager master = (NHNManager)params[0];
         String path = (String)params[1];
 
         try
@@ -49,7 +49,7 @@ class FileLoadTask extends com.tf.writefilter.concurrent.TimeoutTask
             // Data read slower than the image timeout is dropped, so a slow read stores nothing.
             if (elapsedTime < NHNManager.getImageTimeout())
             {
-                NHNManager.storeResult(control, control_path, data);
+                NHNManager.storeResult(master, request, data);
             }
         }
         catch (FileNotFoundException e)

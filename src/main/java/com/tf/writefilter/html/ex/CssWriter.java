@@ -55,9 +55,7 @@ public class CssWriter {
         }
 
         String result = "";
-        Border border = null;
-
-        border = b.getTop();
+        Border border = b.getTop();
         if (border != null) {
             result += border.getSpace() + "pt";
         } else {

@@ -20,7 +20,7 @@ public class RowExporter implements HtmlConstants {
     protected static void writeRow(TableRow row, HtmlOutput output, ExportContext context,
             Table table, int rowInx) throws IOException {
         RowProperties props = row.getProperties();
-        Map statements = new HashMap();
+        Map attributes = new HashMap();
         boolean visibleThead = false;
         StyleResolver resolver = context.getStyleResolver();
         String tableStyleId = table.getProperties() != null ? table.getProperties().getStyleId() : null;
@@ -36,7 +36,7 @@ public class RowExporter implements HtmlConstants {
             StringWriter stringWriter = new StringWriter();
             writeRowStyle(stringWriter, props, resolver, tableStyleId);
             if (stringWriter.getBuffer().length() > 0) {
-                statements.put("style", stringWriter.toString());
+                attributes.put("style", stringWriter.toString());
             }
         }
 
@@ -46,11 +46,11 @@ public class RowExporter implements HtmlConstants {
             indentLevel = 2;
         }
 
-        output.startElementWithAttributes("tr", indentLevel, statements, false);
+        output.startElementWithAttributes("tr", indentLevel, attributes, false);
 
         int numberOfCells = row.getCellCount();
         for (int inx = 0; inx < numberOfCells; ++inx) {
-            TableCell cell = (TableCell) row.getCell(inx);
+            TableCell cell = row.getCell(inx);
             CellExporter.writeCell(cell, output, context, table, rowInx, inx);
         }
         

@@ -59,7 +59,7 @@ public class StyleResolver {
         return value;
     }
 
-    public Object resolveSequenceValue(ParagraphProperties props, PropertyKey name, String styleId) {
+    public Object resolveParagraphValue(ParagraphProperties props, PropertyKey name, String styleId) {
         Object value = props != null ? props.getProperty(name) : null;
         if (value != null) {
             return value;
@@ -74,10 +74,10 @@ public class StyleResolver {
                 // Paragraph values fall back only through paragraph and table styles.
                 if (style instanceof ParagraphStyle) {
                     ParagraphStyle paragraphStyle = (ParagraphStyle) style;
-                    value = resolveSequenceValue(paragraphStyle.getParagraphProperties(), name, paragraphStyle.getBasedOnId());
+                    value = resolveParagraphValue(paragraphStyle.getParagraphProperties(), name, paragraphStyle.getBasedOnId());
                 } else if (style instanceof TableStyle) {
                     TableStyle tableStyle = (TableStyle) style;
-                    value = resolveSequenceValue(tableStyle.getParagraphProperties(), name, tableStyle.getBasedOnId());
+                    value = resolveParagraphValue(tableStyle.getParagraphProperties(), name, tableStyle.getBasedOnId());
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.tf.writefilter.html.ex;
 import com.tf.writefilter.html.HtmlConstants;
 import com.tf.writefilter.html.HtmlUtils;
 import com.tf.writefilter.xmlmodel.w.Border;
-import com.tf.writefilter.xmlmodel.w.BorderGroup;
 import com.tf.writefilter.xmlmodel.w.CellBorders;
 import com.tf.writefilter.xmlmodel.w.CellMargins;
 import com.tf.writefilter.xmlmodel.w.CellProperties;
@@ -11,7 +10,6 @@ import com.tf.writefilter.xmlmodel.w.JustificationType;
 import com.tf.writefilter.xmlmodel.w.Shading;
 import com.tf.writefilter.xmlmodel.w.Table;
 import com.tf.writefilter.xmlmodel.w.TableBorders;
-import com.tf.writefilter.xmlmodel.w.TableCell;
 import com.tf.writefilter.xmlmodel.w.TableLayoutInfo;
 import com.tf.writefilter.xmlmodel.w.TableProperties;
 import com.tf.writefilter.xmlmodel.w.TableRow;
@@ -38,17 +36,17 @@ public class TableExporter implements HtmlConstants {
         if (context.getOpenBorderGroup() != null) output.endElement("div", 0, false);
         // Cleared even when no div was open, so the next paragraph always starts a fresh border
         // group.
-        context.setOpenBorderGroup((BorderGroup) null);
+        context.setOpenBorderGroup(null);
 
         TableProperties props = table.getProperties();
-        Map statements = new HashMap();
+        Map attributes = new HashMap();
         boolean visibleDiv = false;
         StyleResolver resolver = context.getStyleResolver();
 
         if (props != null) {
             String styleId = props.getStyleId();
             if (styleId != null) {
-                statements.put("class", styleId);
+                attributes.put("class", styleId);
             }
 
             if (props.getWidth() != null) {
@@ -56,10 +54,10 @@ public class TableExporter implements HtmlConstants {
                 // Unit 3 is converted through HtmlUtils.toPixels; unit 2 is stored in fiftieths of
                 // a percent, so 5000 becomes "100.0%".
                 if (widthUnit == 3) {
-                    statements.put("width", HtmlUtils.toPixels((int) props.getWidth().doubleValue()) + "");
+                    attributes.put("width", HtmlUtils.toPixels((int) props.getWidth().doubleValue()) + "");
 
                 } else if (widthUnit == 2) {
-                    statements.put("width", props.getWidth().doubleValue() / 50d + "%");
+                    attributes.put("width", props.getWidth().doubleValue() / 50d + "%");
                 }
             }
 
@@ -69,9 +67,9 @@ public class TableExporter implements HtmlConstants {
                 // ALIGN_NAMES directly.
                 int alignment = ((Integer) value).intValue();
                 if (alignment != 0) {
-                    Map statements2 = new HashMap();
-                    statements2.put("align", JustificationType.ALIGN_NAMES[alignment]);
-                    output.startElementWithAttributes("div", 0, statements2, false);
+                    Map alignAttributes = new HashMap();
+                    alignAttributes.put("align", JustificationType.ALIGN_NAMES[alignment]);
+                    output.startElementWithAttributes("div", 0, alignAttributes, false);
                     visibleDiv = true;
                 }
             }
@@ -83,17 +81,17 @@ public class TableExporter implements HtmlConstants {
                 int cellSpacingUnit = ((Integer) resolver.resolveTableValue(props, TableProperties.CELL_SPACING_TYPE, styleId)).intValue();
                 if (cellSpacingUnit == 3) {
                     int cellSpacing = ((Integer) value).intValue();
-                    statements.put("cellspacing", HtmlUtils.toPixels(cellSpacing) + "");
+                    attributes.put("cellspacing", HtmlUtils.toPixels(cellSpacing) + "");
                 }
             } else {
                 // No resolved spacing emits cellspacing "0", but spacing in a unit other than 3
                 // emits no attribute at all.
-                statements.put("cellspacing", "0");
+                attributes.put("cellspacing", "0");
             }
 
             // Padding is always zeroed on the element; cell margins travel through the CSS padding
             // instead.
-            statements.put("cellpadding", "0");
+            attributes.put("cellpadding", "0");
 
             int top = 0;
             int bottom = 0;
@@ -126,23 +124,23 @@ public class TableExporter implements HtmlConstants {
             // properties, not from its style chain.
             writeTableStyle(stringWriter, props, resolver, props.getStyleId(), false);
             if (stringWriter.getBuffer().length() > 0) {
-                statements.put("style", stringWriter.toString());
+                attributes.put("style", stringWriter.toString());
             }
 
             resolveBorders(table, resolver, props.getStyleId());
         }
 
-        output.startElementWithAttributes("table", 0, statements, false);
+        output.startElementWithAttributes("table", 0, attributes, false);
 
         // Row exceptions are folded into the layout info before any row is written, so every row
         // sees the full grid.
         int numberOfRows = table.getRowCount();
-        TableLayoutInfo cells = new TableLayoutInfo();
-        table.contributeTo(cells);
+        TableLayoutInfo layoutInfo = new TableLayoutInfo();
+        table.contributeTo(layoutInfo);
         for (int inx = 0; inx < numberOfRows; ++inx) {
             TableRow row = table.getRow(inx);
             if (row.getPropertyExceptions() != null) {
-                row.contributeTo(cells);
+                row.contributeTo(layoutInfo);
             }
         }
 
@@ -158,7 +156,7 @@ public class TableExporter implements HtmlConstants {
         }
 
         if (context.getOpenBorderGroup() != null) output.endElement("div", 0, false);
-        context.setOpenBorderGroup((BorderGroup) null);
+        context.setOpenBorderGroup(null);
 
         // Only a negative indent in unit 3 is recorded, as a positive point offset.
         if (context.isTrackingTableIndent() && props != null && props.getIndent() != null) {
@@ -330,14 +328,14 @@ public class TableExporter implements HtmlConstants {
 
             int numberOfCells = row.getCellCount();
             for (int cellInx = 0; cellInx < numberOfCells; ++cellInx) {
-                CellProperties cellPros = ((TableCell) row.getCell(cellInx)).getProperties();
-                CellBorders cellBorders = cellPros.getBorders();
+                CellProperties cellProps = row.getCell(cellInx).getProperties();
+                CellBorders cellBorders = cellProps.getBorders();
 
                 // Cells without borders get an empty set so the copies below have a target; this
                 // changes the model.
                 if (cellBorders == null) {
                     cellBorders = new CellBorders();
-                    cellPros.setBorders(cellBorders);
+                    cellProps.setBorders(cellBorders);
                 }
 
                 if (rowInx == 0) {

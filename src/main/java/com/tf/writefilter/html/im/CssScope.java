@@ -17,7 +17,7 @@ public class CssScope implements StyleSource
 	public CssScope (StyleSource parent)
 	{
 		this.parent = parent;
-		if (parent != null && parent instanceof StyleSource)
+		if (parent != null)
 		{
 			this.cssSet = parent.getCssSet();
 		}

@@ -308,7 +308,7 @@ public class HtmlImporter extends Properties implements ModelImporter {
 		char c;
 		// At most the first 4096 bytes are checked, e.g. a 10000-byte array is scanned only up to
 		// byte 4096.
-		int n = (buff.length < BUFFER_SIZE) ? buff.length : (int) BUFFER_SIZE;
+		int n = (buff.length < BUFFER_SIZE) ? buff.length : BUFFER_SIZE;
 
 		String s = new String(buff, 0, n);
 
